@@ -336,7 +336,6 @@ public class Pathways extends JApplet {
 		public void mousePressed(MouseEvent e) {
 			Point p = e.getPoint();
 			WebObject fig = null;
-			boolean repaintMe = false;
 			int graphID = 0;
 			String url = "";
 			if (SwingUtilities.isRightMouseButton(e)) {
@@ -344,7 +343,7 @@ public class Pathways extends JApplet {
 				// several objects contain p the lowest index wins. For example, if objects 2 and 7
 				// both contain p, the link of object 2 is used.
 				for (int i = applet.currentGraph.size() - 1; i >= 0; i--) {
-					fig = (WebObject) applet.currentGraph.elementAt(i);
+					fig = applet.currentGraph.elementAt(i);
 					if (fig.contains(p)) {
 						url = fig.getHTMLLink();
 					}
@@ -363,7 +362,7 @@ public class Pathways extends JApplet {
 				}
 			} else {
 				for (int i = applet.currentGraph.size() - 1; i >= 0; i--) {
-					fig = (WebObject) applet.currentGraph.elementAt(i);
+					fig = applet.currentGraph.elementAt(i);
 					if (fig.contains(p)) {
 						graphID = fig.getGraphID();
 					}
@@ -388,7 +387,7 @@ public class Pathways extends JApplet {
 			for (int i = applet.currentGraph.size() - 1; i >= 0; i--) {
 				// applet.fig is overwritten on every pass, so after the loop it refers to element
 				// 0 whenever the graph is non-empty, not to the hovered object.
-				applet.fig = (WebObject) applet.currentGraph.elementAt(i);
+				applet.fig = applet.currentGraph.elementAt(i);
 				if (applet.fig.contains(p)) {
 					contains = true;
 					// Only an object that was not already selected causes a repaint and drops the
