@@ -16,7 +16,7 @@ import javax.swing.JApplet;
 public class WebPicture extends WebObject
 {
     public Image image;
-    JApplet drawPanel;
+    JApplet observer;
 
     public WebPicture (int x, int y, int x1, int y1)
     {
@@ -37,9 +37,9 @@ public class WebPicture extends WebObject
     /**
      * The applet is passed to drawImage as the image observer.
      */
-    public void setPicture(Image im, JApplet g){
+    public void setPicture(Image im, JApplet applet){
         image = im;
-        drawPanel = g;
+        observer = applet;
     }
 
     public boolean isSelected(){
@@ -106,7 +106,7 @@ public class WebPicture extends WebObject
         // Without an image, neither the border nor the markers are drawn.
         if (image != null)
         {
-            g.drawImage(image, box.x, box.y,box.width, box.height,drawPanel);
+            g.drawImage(image, box.x, box.y,box.width, box.height,observer);
             g.drawRect(box.x,box.y, box.width, box.height);
 
             // red marker: picture has a link
