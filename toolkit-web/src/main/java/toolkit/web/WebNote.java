@@ -43,12 +43,12 @@ public class WebNote
             w = Math.max(w, fm.stringWidth(line));
         }
         int lineHeight = fm.getHeight();
-        int w8 = w + 8;
-        int h = lines.length * lineHeight + 6;
+        int boxWidth = w + 8;
+        int boxHeight = lines.length * lineHeight + 6;
         g.setColor(background);
-        g.fillRect(x, y, w8, h);
+        g.fillRect(x, y, boxWidth, boxHeight);
         g.setColor(Color.black);
-        g.drawRect(x, y, w8, h);
+        g.drawRect(x, y, boxWidth, boxHeight);
         for (int i = 0; i < lines.length; i++)
         {
             g.drawString(lines[i], x + 4, y + 3 + i * lineHeight + fm.getAscent());
